@@ -1,0 +1,4 @@
+package pelsano.utility;
+
+public interface JavascriptCallback {
+}
