@@ -456,7 +456,7 @@ public class Komplet extends DefaultActivity {
 
 				Log.d(TAG, "checkUpdate()");
 
-				URL updateURL = new URL(versionURL);
+				URL updateURL = new URL(System.getProperty("versionURL", versionURL));
 				URLConnection conn = updateURL.openConnection();
 				InputStream is = conn.getInputStream();
 				BufferedInputStream bis = new BufferedInputStream(is, 50000);
