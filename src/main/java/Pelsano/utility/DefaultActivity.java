@@ -46,6 +46,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
 
 /**
@@ -1045,7 +1046,8 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 		Locale loc = new Locale(lang);
 		// mTts must already exist; fileTTS and stopTTS do not create it.
 		mTts.setLanguage(loc);
-		mTts.synthesizeToFile(text, null, file);
+		new File(file).getParentFile().mkdirs();
+		mTts.synthesizeToFile(text, new HashMap<String, String>(), file);
 	}
 
 	/**

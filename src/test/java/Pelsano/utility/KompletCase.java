@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import java.util.Collections;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,13 @@ public abstract class KompletCase {
 
 	protected static String loaded(DefaultActivity activity) {
 		return shadowOf(activity.mWebView).getLastLoadedUrl();
+	}
+
+	/** Whether the page was loaded again since the last call (a load without extra headers). */
+	protected static boolean reloaded(DefaultActivity activity) {
+		boolean reloaded = shadowOf(activity.mWebView).getLastAdditionalHttpHeaders() == null;
+		activity.mWebView.loadUrl(activity.mWebView.getUrl(), Collections.emptyMap());
+		return reloaded;
 	}
 
 	protected static SharedPreferences prefs() {
