@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.WindowManagerGlobal;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,7 +67,7 @@ public class BridgeTest extends KompletCase {
 	}
 
 	@Test
-	public void audioPlaysFilesStopsPausesResumesAndToastsMissingFiles() throws Exception {
+	public void audioPlaysNotesFilesAndPlaylistsStopsPausesResumesAndToastsMissingFiles() throws Exception {
 		Komplet komplet = start();
 		JavaScriptInterface android = bridge(komplet);
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -92,8 +94,18 @@ public class BridgeTest extends KompletCase {
 		assertFalse(android.isPlaying());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("MP3 File fehlt."));
 		android.play("c");
-		android.playPlaylist(new String[] { "a.mp3", "b.mp3" });
+		assertTrue(android.isPlaying());
+		android.play("c");
 		assertFalse(android.isPlaying());
+
+		android.playPlaylist(new String[] { "1.mp3", "2.mp3" });
+		assertTrue(android.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertTrue(android.isPlaying());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		assertFalse(android.isPlaying());
+		android.playMP3("2.mp3");
+		assertTrue(android.isPlaying());
 	}
 
 	@Test
