@@ -486,8 +486,10 @@ public class Komplet extends DefaultActivity {
 					Log.i(TAG, "Old:" + mVersionCode + ", New:" + newVersionCode);
 					// The dialog is posted to the UI handler. While the activity is paused,
 					// mHandler is null and no dialog is shown.
-					if (newVersionCode > mVersionCode && mHandler != null)
-						mHandler.post(showUpdate);
+					// read once: onPause may clear mHandler between the check and the post
+					Handler handler = mHandler;
+					if (newVersionCode > mVersionCode && handler != null)
+						handler.post(showUpdate);
 				}
 				
 				// Ab der zuletzt geladenen Datei weitermachen
@@ -516,6 +518,8 @@ public class Komplet extends DefaultActivity {
 			} catch (Exception e) {
 				Log.e(TAG, "checkUpdate: " + e.getMessage());
 			}
+			// nothing waits on this thread's looper, so loop() returns and the thread ends
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	};

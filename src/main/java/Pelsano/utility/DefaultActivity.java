@@ -674,7 +674,6 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 					if (url.indexOf("mailto:") >= 0) {
 						// load in email application
 						Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-						startActivity(i);
 						startActivity(Intent.createChooser(i, "Send Email Using: "));
 					} else {
 						// A URL containing any of these names goes to an external app even when it

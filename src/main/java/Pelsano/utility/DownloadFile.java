@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -33,8 +34,10 @@ public class DownloadFile extends AsyncTask<String, String, String> {
     protected void onPreExecute() {
         super.onPreExecute();
         if(bProgress) {
-        	if(mProgressDialog == null) {
+        	// the dialog of an earlier, destroyed activity can't be shown: a new one is built for this activity
+        	if(mProgressDialog == null || mProgressDialog.getOwnerActivity() != mActivity) {
         		mProgressDialog = new ProgressDialog(mActivity);
+        		mProgressDialog.setOwnerActivity(mActivity);
         		mProgressDialog.setMessage("Downloading file(s)..");
         		mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         		mProgressDialog.setCancelable(false);
@@ -45,6 +48,8 @@ public class DownloadFile extends AsyncTask<String, String, String> {
     }
     @Override 
     protected String doInBackground(String... aurl) {
+	    InputStream input = null;
+	    OutputStream output = null;
 	    try {
 	        Log.i(TAG, "Download File " + aurl[0] + " to " + aurl[1]);
 	        URL url = new URL(aurl[0]);
@@ -53,17 +58,18 @@ public class DownloadFile extends AsyncTask<String, String, String> {
 	        // this will be useful so that you can show a tipical 0-100% progress bar
 	        int lenghtOfFile = conexion.getContentLength();
 	        Log.d(TAG, "Lenght of file: " + lenghtOfFile);
-	        InputStream input = new BufferedInputStream(url.openStream());
+	        input = new BufferedInputStream(url.openStream());
 			File dir = new File(aurl[1].replaceAll("/[^/]*$", ""));
 			dir.mkdirs();
 			File file = new File(aurl[1]);
-	        OutputStream output = new FileOutputStream(file);
+	        output = new FileOutputStream(file);
 	        byte data[] = new byte[1024];
 	        long total = 0;
 	        int count;
 	        while ((count = input.read(data)) != -1) {
 	            total += count;
-	            publishProgress(""+(int)(total*100/lenghtOfFile)); // publishing the progress....
+	            if (lenghtOfFile > 0) // without a length from the server there is no progress
+	            	publishProgress(""+(int)(total*100/lenghtOfFile)); // publishing the progress....
 	            output.write(data, 0, count);
 	        }
 	        output.flush();
@@ -72,6 +78,14 @@ public class DownloadFile extends AsyncTask<String, String, String> {
 	    } catch (Exception e) {
 	        Log.e(TAG, "DownloadFile (" + aurl[0] + ", " + aurl[1] + ") :" 
 	        		+ e.getMessage());
+	        try {
+	        	if(input != null)
+	        		input.close();
+	        	if(output != null)
+	        		output.close();
+	        } catch (IOException e2) {
+	        	Log.e(TAG, "DownloadFile: " + e2.getMessage());
+	        }
 	       	File del = new File(aurl[1]);
 	    	if(del.exists())
 	    		del.delete();
@@ -89,6 +103,8 @@ public class DownloadFile extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String unused) {
+        if(!bProgress) // only a download with progress raised the counter
+        	return;
         counter--;
         if(mProgressDialog != null && counter <= 0)
         	mProgressDialog.dismiss();

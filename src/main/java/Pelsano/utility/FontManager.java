@@ -57,8 +57,8 @@ public class FontManager  {
 					}
 					Log.d(TAG, fontname);
 					String name = file.getAbsolutePath();
-					if (filterBoldItalic && fontname.matches("Regular"))
-						fontname = fontname.replace(".Regular", "");
+					if (filterBoldItalic && fontname.matches(".*.Regular"))
+						fontname = fontname.replaceAll(".Regular$", "");
 					
 					fonts.put(name, fontname);
 				}

@@ -103,16 +103,25 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 		FileInputStream fis = mContext.openFileInput(filename);
 		InputStreamReader isr = new InputStreamReader(fis);
 		char[] inputBuffer = new char[10000];
-		int length = isr.read(inputBuffer);
-		// only the characters actually read, without the unused rest of the buffer
-		String readString = length > 0 ? new String(inputBuffer, 0, length) : "";
-	    return readString;
+		StringBuilder readString = new StringBuilder();
+		int length;
+		// every chunk up to the end, only the characters actually read
+		while ((length = isr.read(inputBuffer)) != -1)
+			readString.append(inputBuffer, 0, length);
+		isr.close();
+	    return readString.toString();
 	}
 
     public void stop() {
 		Log.d("Rosarium", "stop()");
     	if(mMediaPlayer != null) {
 	    	mMediaPlayer.stop();
+	    	// prepared again, so that resume() can start it once more
+	    	try {
+	    		mMediaPlayer.prepare();
+	    	} catch (IOException e) {
+	    		Log.e(TAG, "stop(): " + e.getMessage());
+	    	}
     	}
     }
     public void pause() {
@@ -159,10 +168,14 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 					afd.getStartOffset(), 
 					afd.getLength()
 			);
+			afd.close();
 			mMediaPlayer.prepare();
 	    	mMediaPlayer.start();
     	} catch (IOException e) {
 			e.printStackTrace();
+	    	if(mMediaPlayer != null) // a player that could not be prepared is released
+	    		mMediaPlayer.release();
+	    	mMediaPlayer = null;
 		}
     }
     /** Play a mp3 file 
@@ -198,6 +211,7 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 						afd.getStartOffset(), 
 						afd.getLength()
 				);
+				afd.close();
 	    	}
 	    	mMediaPlayer.prepare();
 	    	mMediaPlayer.start();
@@ -206,9 +220,13 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 					"MP3 File fehlt. Download unter 'Einstellungen / Antiphonale / MP3 Dateien downloaden'.", 
 					Toast.LENGTH_LONG).show();
 	    	Log.i(TAG,"playMP3: " + e.getMessage());			
+	    	mMediaPlayer.release();
+	    	mMediaPlayer = null;
 		} catch (IOException e) {
 	    	Log.e(TAG,"playMP3: " + e.getMessage());			
 			e.printStackTrace();
+	    	mMediaPlayer.release();
+	    	mMediaPlayer = null;
 		}
     }
     
@@ -240,12 +258,16 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 					afd.getStartOffset(), 
 					afd.getLength()
 			);
+			afd.close();
 			mMediaPlayer.prepare();
 	    	mMediaPlayer.start();
 	    	mMediaPlayer.setOnCompletionListener(this);
     	} catch (IOException e) {
 	    	Log.e("Rosarium", "playPlaylist: " + e.getMessage());			
 			e.printStackTrace();
+	    	if(mMediaPlayer != null) // a player that could not be prepared is released
+	    		mMediaPlayer.release();
+	    	mMediaPlayer = null;
 		}
     }
     /** Play next track in mTracks */
@@ -266,12 +288,16 @@ public class JavaScriptInterface implements JavascriptCallback, OnCompletionList
 					afd.getStartOffset(), 
 					afd.getLength()
 			);
+			afd.close();
 			mMediaPlayer.prepare();
 	    	mMediaPlayer.start();
 	    	mMediaPlayer.setOnCompletionListener(this);
     	} catch (IOException e) {
 	    	Log.e(TAG, "onCompletion(): " + e.getMessage());			
 			e.printStackTrace();
+	    	if(mMediaPlayer != null) // a player that could not be prepared is released
+	    		mMediaPlayer.release();
+	    	mMediaPlayer = null;
 		}
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+import pelsano.utility.DownloadFile;
 import pelsano.utility.KompletCase;
 
 public class UpdateTest extends KompletCase {
@@ -92,6 +95,21 @@ public class UpdateTest extends KompletCase {
 		start();
 		Thread.sleep(200);
 		assertEquals(before, requests.get());
+	}
+
+	@Test
+	public void progressDownloadAfterAnEarlierActivityWasDestroyedShowsItsDialogInTheNewOne() throws Exception {
+		check(1, "f1.txt", "pelsano.kompletFile1=" + url("/f1.txt"));
+		DownloadFile first = new DownloadFile(komplet, true);
+		first.execute(url("/p1.txt"), new File(komplet.getFilesDir(), "p1.txt").getPath());
+		controller.pause().stop().destroy();
+		Komplet next = start();
+		DownloadFile second = new DownloadFile(next, true);
+		second.execute(url("/p2.txt"), new File(next.getFilesDir(), "p2.txt").getPath());
+		assertSame(next, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+		first.get();
+		second.get();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test

@@ -87,8 +87,12 @@ public class BridgeTest extends KompletCase {
 		new FileOutputStream(new File(mp3, "psalm.mp3")).close();
 		android.playMP3("psalm.mp3");
 		assertTrue(android.isPlaying());
+		shadowOf(android.mMediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
 		android.stop();
 		assertFalse(android.isPlaying());
+		android.resume();
+		assertTrue(android.isPlaying());
+		android.stop();
 
 		android.playMP3("missing.mp3");
 		assertFalse(android.isPlaying());

@@ -59,5 +59,8 @@ public class FontManagerTest {
 
 		Map<String, String> unique = FontManager.enumerateFonts(true, false);
 		assertEquals("[Alpha Serif, Zeta Sans]", new ArrayList<>(unique.values()).toString());
+
+		font(new File(dir, "r.ttf"), "Beta Regular");
+		assertEquals("Beta", FontManager.enumerateFonts(false, true).get(new File(dir, "r.ttf").getAbsolutePath()));
 	}
 }

@@ -20,9 +20,10 @@ public class PageTest extends KompletCase {
 	private static String follow(Komplet komplet, String url) {
 		WebViewClient client = shadowOf(komplet.mWebView).getWebViewClient();
 		assertTrue(client.shouldOverrideUrlLoading(komplet.mWebView, url));
-		Intent started = null; // the first one started: a mail link starts a chooser after it
-		for (Intent next; (next = shadowOf(komplet).getNextStartedActivity()) != null;)
-			started = next;
+		Intent started = shadowOf(komplet).getNextStartedActivity();
+		assertNull(shadowOf(komplet).getNextStartedActivity()); // a link opens one activity at most
+		if (started != null && Intent.ACTION_CHOOSER.equals(started.getAction()))
+			started = started.getParcelableExtra(Intent.EXTRA_INTENT);
 		return started == null ? "WebView " + loaded(komplet) : started.getDataString();
 	}
 
