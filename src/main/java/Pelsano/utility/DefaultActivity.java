@@ -197,9 +197,9 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 		WindowManager.LayoutParams lp = mywindow.getAttributes();
 		// 0 turns the button backlight off; -1 hands control back to the system default.
 		if ( getPreferences("NightMode").contentEquals("true") ) {
-			lp.buttonBrightness = 0;
+			lp.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_OFF;
 		} else {
-			lp.buttonBrightness = -1;
+			lp.buttonBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
 		}
 		
         mywindow.setAttributes(lp);			
@@ -902,7 +902,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 			prefsPrivateEditor.putInt(ID, Wert);
 			// apply() writes asynchronously and exists from API 9; commit() is the synchronous
 			// call for older releases.
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				prefsPrivateEditor.apply(); // API 9 (Gingerbread) OR GREATER
 			} else {
 				prefsPrivateEditor.commit(); // API 8 (Froyo) OR LESS	
@@ -922,7 +922,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 		} catch (ClassCastException e1) {
 			prefsPrivateEditor.putString(ID, Long.valueOf(Wert).toString());
 		}
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefsPrivateEditor.apply(); // API 9 (Gingerbread) OR GREATER
 		} else {
 			prefsPrivateEditor.commit(); // API 8 (Froyo) OR LESS	
@@ -935,7 +935,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 	public void delPreferences(String ID) {
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
 		prefsPrivateEditor.remove(ID);
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefsPrivateEditor.apply(); // API 9 (Gingerbread) OR GREATER
 		} else {
 			prefsPrivateEditor.commit(); // API 8 (Froyo) OR LESS	
@@ -963,7 +963,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 				}
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefsPrivateEditor.apply(); // API 9 (Gingerbread) OR GREATER
 		} else {
 			prefsPrivateEditor.commit(); // API 8 (Froyo) OR LESS	
@@ -981,7 +981,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 		} catch (ClassCastException e2) {
 			prefsPrivateEditor.putString(id, Boolean.toString(Wert));
 		}
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			prefsPrivateEditor.apply(); // API 9 (Gingerbread) OR GREATER
 		} else {
 			prefsPrivateEditor.commit(); // API 8 (Froyo) OR LESS	
@@ -1194,7 +1194,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 	{
 		// API 19 and above use immersive system UI flags; older releases fall back to the plain
 		// fullscreen window flag.
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			hideSystemUI();
 		} else {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -1231,7 +1231,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 	@TargetApi(Build.VERSION_CODES.KITKAT)
 	@SuppressLint("InlinedApi")
 	private void hideSystemUI() {
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// Needs mDecorView, which is set in onCreate.
 			mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -1246,7 +1246,7 @@ public class DefaultActivity extends Activity implements TextToSpeech.OnInitList
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@SuppressLint("InlinedApi")
 	private void showSystemUI() {
-		if (android.os.Build.VERSION.SDK_INT >= 19) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 					| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 					| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
